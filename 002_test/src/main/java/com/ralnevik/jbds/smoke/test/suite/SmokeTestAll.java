@@ -1,0 +1,22 @@
+package com.ralnevik.jbds.smoke.test.suite;
+
+import com.ralnevik.jbds.smoke.test.AboutBoxTest;
+
+import junit.framework.TestSuite;
+
+import org.eclipse.swtbot.swt.finder.junit.SWTBotJunit4ClassRunner;
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+/**
+ * Runs the listed classes under SWTBot; add new smoke test classes here.
+ */
+@RunWith(org.eclipse.swtbot.swt.finder.junit.SWTBotJunit4ClassRunner.class)
+@Suite.SuiteClasses ( {
+    AboutBoxTest.class
+})
+
+public class SmokeTestAll extends TestSuite {
+
+    
+}
