@@ -9,9 +9,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.Suite;
 
 /**
- * Runs the listed classes under SWTBot; add new smoke test classes here.
+ * Runs the listed classes; add new smoke test classes here.
  */
-@RunWith(org.eclipse.swtbot.swt.finder.junit.SWTBotJunit4ClassRunner.class)
+@RunWith(Suite.class)
 @Suite.SuiteClasses ( {
     AboutBoxTest.class
 })
