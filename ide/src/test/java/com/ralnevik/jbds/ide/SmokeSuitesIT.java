@@ -2,6 +2,9 @@ package com.ralnevik.jbds.ide;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.util.Map;
+
 import org.junit.Test;
 
 /**
@@ -11,7 +14,7 @@ import org.junit.Test;
 public class SmokeSuitesIT {
 
 	static int runInIde(String bundle, String classes) throws Exception {
-		return MetaGeneratorApplicationIT.launch(false, "-application", "org.eclipse.swtbot.stub.test",
+		return MetaGeneratorApplicationIT.launch(new File("."), Map.of(), "-application", "org.eclipse.swtbot.stub.test",
 				"-testbundle", bundle, "-testclass", classes);
 	}
 

@@ -4,7 +4,8 @@ import java.io.File;
 
 public class Rutas {
 
-   private static final String URL_INSTALADOR = "https://downloads.example/ftp/Fundeweb/instalaciones/FwdInstalador-latest.jar";
+   // The download server's base address; the system property checkfdw.servidor replaces it.
+   private static final String URL_SERVIDOR = "https://downloads.example/ftp/Fundeweb/instalaciones/";
 
     private Rutas(){
 
@@ -18,14 +19,18 @@ public class Rutas {
 
 
 
-   private static final String URL_VERSIONES = "https://downloads.example/ftp/Fundeweb/instalaciones/versionesFdw.txt";
+   private static final String NAME_FILE_VERSIONES = "versionesFdw.txt";
 
     private static final String NAME_FILE_VERSION = "version.txt";
 
     private static final String URI_VERSION = ".." + File.separator + NAME_FILE_VERSION;
 
+    private static String getServidorURL() {
+        return System.getProperty("checkfdw.servidor", URL_SERVIDOR);
+    }
+
     public static String getInstaladorURL() {
-        return URL_INSTALADOR;
+        return getServidorURL() + NAME_FILE_INSTALADOR;
     }
 
     public static File getInstaladorDirectory() {
@@ -41,7 +46,7 @@ public class Rutas {
     }
 
     public static String getVersionesURL() {
-        return URL_VERSIONES;
+        return getServidorURL() + NAME_FILE_VERSIONES;
     }
 
     public static File getVersionFile() {
