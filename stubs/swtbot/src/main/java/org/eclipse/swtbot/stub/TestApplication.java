@@ -39,13 +39,14 @@ public class TestApplication implements IApplication {
 			}
 		}
 		Thread tests = new Thread(() -> runTests(classes.toArray(new Class<?>[0])), "tests");
+		tests.setDaemon(true);
 		tests.start();
 
 		IConfigurationElement run = Platform.getExtensionRegistry()
 				.getExtension(Platform.PI_RUNTIME, Platform.PT_APPLICATIONS, IDE)
 				.getConfigurationElements()[0].getChildren("run")[0];
+		// The tests close the workbench once their result is in, which ends the IDE application.
 		((IApplication) run.createExecutableExtension("class")).start(context);
-		tests.join();
 		return result != null && result.wasSuccessful() ? EXIT_OK : Integer.valueOf(1);
 	}
 
