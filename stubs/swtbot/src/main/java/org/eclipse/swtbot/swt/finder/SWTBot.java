@@ -2,8 +2,8 @@ package org.eclipse.swtbot.swt.finder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import org.eclipse.swt.SwtCallable;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -39,25 +39,12 @@ public class SWTBot {
 	}
 
 	/** Runs the call on the display thread and hands back its result or its exception. */
-	public static <T> T syncExec(Callable<T> call) {
-		List<Object> result = new ArrayList<>();
-		Display.getDefault().syncExec(() -> {
-			try {
-				result.add(call.call());
-			} catch (Exception e) {
-				result.add(e instanceof RuntimeException ? e : new RuntimeException(e));
-			}
-		});
-		if (result.get(0) instanceof RuntimeException) {
-			throw (RuntimeException) result.get(0);
-		}
-		@SuppressWarnings("unchecked")
-		T value = (T) result.get(0);
-		return value;
+	public static <T> T syncExec(SwtCallable<T, RuntimeException> call) {
+		return Display.getDefault().syncCall(call);
 	}
 
 	/** Repeats the lookup on the display thread until it finds something or the time is up. */
-	public static <T> T find(String what, Callable<T> lookup) {
+	public static <T> T find(String what, SwtCallable<T, RuntimeException> lookup) {
 		long end = System.currentTimeMillis() + TIMEOUT;
 		while (true) {
 			T found = syncExec(lookup);
