@@ -34,13 +34,13 @@ public class ComprobadorActualizadorFundeweb extends ComprobadorVersiones{
 	}
 
 	private String getMensajeActualizar(String version, String versionAct) {
-		StringBuilder clipboard = new StringBuilder();
-		clipboard.append("Versi\u00f3n actual: \t");
-		clipboard.append(version);
-		clipboard.append("\nVersi\u00f3n necesaria: \t");
-		clipboard.append(versionAct);
-		clipboard.append("\n\n");
-		clipboard.append(MENSAJE_UPDATE);
-		return clipboard.toString();
+		StringBuilder mensaje = new StringBuilder();
+		mensaje.append("Versi\u00f3n actual: \t");
+		mensaje.append(version);
+		mensaje.append("\nVersi\u00f3n necesaria: \t");
+		mensaje.append(versionAct);
+		mensaje.append("\n\n");
+		mensaje.append(MENSAJE_UPDATE);
+		return mensaje.toString();
 	}
 }

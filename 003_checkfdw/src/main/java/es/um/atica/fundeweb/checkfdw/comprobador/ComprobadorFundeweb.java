@@ -28,16 +28,16 @@ public class ComprobadorFundeweb extends ComprobadorVersiones{
 	}
 
 	private String getMensajeNoActualizado(String version, String versionAct) {
-		StringBuilder clipboard = new StringBuilder();
-		clipboard.append("La versi\u00f3n de FundeWeb no est\u00e1 actualizada.\n");
-		clipboard.append("Esto puede ocasionar problemas de seguridad y estabilidad en la aplicaci\u00f3n.\n");
-		clipboard.append("\n");
-		clipboard.append("Versi\u00f3n actual: \t");
-		clipboard.append(version);
-		clipboard.append("\n");
-		clipboard.append("Versi\u00f3n necesaria: \t");
-		clipboard.append(versionAct);
-		return clipboard.toString();
+		StringBuilder mensaje = new StringBuilder();
+		mensaje.append("La versi\u00f3n de FundeWeb no est\u00e1 actualizada.\n");
+		mensaje.append("Esto puede ocasionar problemas de seguridad y estabilidad en la aplicaci\u00f3n.\n");
+		mensaje.append("\n");
+		mensaje.append("Versi\u00f3n actual: \t");
+		mensaje.append(version);
+		mensaje.append("\n");
+		mensaje.append("Versi\u00f3n necesaria: \t");
+		mensaje.append(versionAct);
+		return mensaje.toString();
 	}
 
 	/**

@@ -162,11 +162,11 @@ public abstract class ComprobadorVersiones {
 	}
 	
 	private String getMensajeActualizado(String version) {
-		StringBuilder clipboard = new StringBuilder();
-		clipboard.append("La versi\u00f3n de FundeWeb (");
-		clipboard.append(version);
-		clipboard.append(") est\u00e1 actualizada");
-		return clipboard.toString();
+		StringBuilder mensaje = new StringBuilder();
+		mensaje.append("La versi\u00f3n de FundeWeb (");
+		mensaje.append(version);
+		mensaje.append(") est\u00e1 actualizada");
+		return mensaje.toString();
 	}
 	
 }
