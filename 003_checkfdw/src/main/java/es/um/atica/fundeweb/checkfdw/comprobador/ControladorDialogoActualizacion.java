@@ -61,7 +61,7 @@ public class ControladorDialogoActualizacion {
 		});
 	}
 
-	public void dialogoConfirmacion2(String mensaje) {
+	public void dialogoConfirmacion(String mensaje) {
 		dialogoConfirmacion(mensaje, "");
 	}
 	
