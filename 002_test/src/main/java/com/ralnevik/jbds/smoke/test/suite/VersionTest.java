@@ -34,8 +34,7 @@ public class VersionTest extends SWTBotTestCase {
 	    SWTBotShell shell = getAboutBoxShell();
 	    String versionLine = shell.bot().styledText().getTextOnLine(2);
 	    assertTrue("Expecting some jbds version information on line 2, but nothing found!", versionLine.contains("Version"));
-	    String version = versionLine.replace("Version:", "").trim();
-        return version;
+	    return versionLine.replace("Version:", "").trim();
     }
 
     protected String getProductName() {
@@ -49,7 +48,6 @@ public class VersionTest extends SWTBotTestCase {
         assertTrue("Expecting some jbds build date information on line 4, but nothing found!", dateLine.contains("Build date"));
         // Keeps the first eight characters after the label; a shorter remainder throws
         // StringIndexOutOfBoundsException.
-        String date = dateLine.replace("Build date:", "").trim().substring(0, 8);
-        return date;
+        return dateLine.replace("Build date:", "").trim().substring(0, 8);
     }
 }

@@ -49,8 +49,7 @@ public abstract class VersionTestBase extends SmokeTemplateTest
       // layout breaks these getters.
       String versionLine = shell.bot().styledText().getTextOnLine(2);
       assertTrue("Expecting some jbds version information on line 2, but nothing found!", versionLine.contains("Version"));
-      String version = versionLine.replace("Version:", "").trim();
-      return version;
+      return versionLine.replace("Version:", "").trim();
    }
    
    /**
@@ -75,8 +74,7 @@ public abstract class VersionTestBase extends SmokeTemplateTest
       String dateLine = shell.bot().styledText().getTextOnLine(4);
       assertTrue("Expecting some jbds build date information on line 4, but nothing found!", dateLine.contains("Build date"));
       // Keeps the first 8 characters of the trimmed text after "Build date:"; fewer than 8 throws.
-      String date = dateLine.replace("Build date:", "").trim().substring(0, 8);
-      return date;
+      return dateLine.replace("Build date:", "").trim().substring(0, 8);
    }
    
 }

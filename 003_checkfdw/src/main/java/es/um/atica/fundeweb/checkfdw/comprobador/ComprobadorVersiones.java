@@ -33,9 +33,8 @@ public abstract class ComprobadorVersiones {
 	 * may be null.
 	 */
 	protected void comprueba(){
-		File versionFile;
 		try {
-			versionFile = Rutas.getVersionFile();
+			File versionFile = Rutas.getVersionFile();
 			String version = leeVersionLocal(versionFile);
 			// Null covers a missing file, a read error, or a file with only blank lines.
 			if(version == null){
@@ -144,7 +143,6 @@ public abstract class ComprobadorVersiones {
 	}
 	
 	private String obtVersionActualizada(String version, List<String> versiones) {
-		String versionAct;
 		// Position of the second dot. For "2.1.4" it is 3, giving the prefix "2.1.". The kept dot
 		// stops "2.10.0" from matching. A version with fewer than two dots, such as "2.1", gets -1
 		// and returns null.
@@ -153,7 +151,7 @@ public abstract class ComprobadorVersiones {
 		if(indice != -1){
 			String inicioVersion = version.substring(0, indice+1);
 			for (Iterator<String> iterator = versiones.iterator(); iterator.hasNext();) {
-				versionAct = iterator.next();
+				String versionAct = iterator.next();
 				if(versionAct.startsWith(inicioVersion))
 					return versionAct;
 			}

@@ -16,7 +16,6 @@ public class PaymentProcessorImpl implements PaymentProcessor {
     public String processPayment(Long accountId, BigDecimal amount) {
         // Only the account id is logged; the amount is never read. A null id shows as "null".
         LOG.info("PAYMENT EXIST : ACCOUNT ID: " + accountId);
-        String message = "PAYMENT Exitst ; " + accountId;
-        return message;
+        return "PAYMENT Exitst ; " + accountId;
     }
 }

@@ -2,7 +2,6 @@ package org.jboss.tools.perf.test.core.reddeer;
 
 import org.jboss.perf.test.client.listener.junit.PerfListener;
 import org.jboss.reddeer.junit.runner.RedDeerSuite;
-import org.junit.runner.notification.RunListener;
 import org.junit.runners.model.RunnerBuilder;
 
 /**
@@ -21,7 +20,7 @@ public class PerformanceRedDeerSuite extends RedDeerSuite {
 	static {
 		//RedDeerSuite has static field runListeners 
 		//which is replaced by performanceListeners
-		runListeners = (RunListener[]) performanceListeners;
+		runListeners = performanceListeners;
 	}	
 	public PerformanceRedDeerSuite(Class<?> klass, RunnerBuilder builder)
 			throws Throwable {
