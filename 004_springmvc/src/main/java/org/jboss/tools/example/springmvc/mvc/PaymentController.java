@@ -17,7 +17,7 @@ public class PaymentController {
   private PaymentProcessor paymentProcessor;
 
   @RequestMapping(method = RequestMethod.GET)
-  public String displaySortedMembers(Model model) {
+  public String pay(Model model) {
      // Every GET request charges the same fixed account 1 with 1234234; nothing comes from the
      // request.
      long accountId= 1L;
